@@ -49,7 +49,7 @@ class BaseCalculator3P extends AbstractBaseCalculator
             double a;
             double b;
             double c;
-            if(rotation.getElement00() == rotation.getElement10())
+            if(rotation.getElement00() == 0 && rotation.getElement10() == 0)
             {
                 a = 0;
                 b = Math.PI / 2;

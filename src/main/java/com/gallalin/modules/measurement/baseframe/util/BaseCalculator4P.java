@@ -39,7 +39,7 @@ class BaseCalculator4P extends AbstractBaseCalculator
         Matrix rotation = null;
         switch(method)
         {
-            case TWO_X_ONE_Y:
+            case TWO_Y_ONE_X:
             {
                 //region method creates Coordinate System
 
@@ -52,7 +52,7 @@ class BaseCalculator4P extends AbstractBaseCalculator
                 rotation = Matrix.ofColumns(xAxis, yAxis, zAxis);
                 break;
             }
-            case TWO_Y_ONE_X:
+            case TWO_X_ONE_Y:
             {
                 //region methods creates coordinate system
 

@@ -42,7 +42,7 @@ class BaseCalculator6P extends AbstractBaseCalculator
                 basisPointY.dotProduct(normalVector[Coordinate.X.ordinal()]), basisPointY.dotProduct(normalVector[Coordinate.Y.ordinal()]), basisPointY.dotProduct(normalVector[Coordinate.Z.ordinal()]),
                 basisPointZ.dotProduct(normalVector[Coordinate.X.ordinal()]), basisPointZ.dotProduct(normalVector[Coordinate.Y.ordinal()]), basisPointZ.dotProduct(normalVector[Coordinate.Z.ordinal()]));
         double a=0, b=0, c=0;
-        if(rotation.getElement00() == rotation.getElement10())
+        if(rotation.getElement00() == 0 && rotation.getElement10() == 0)
         {
             a = 0;
             b = Math.PI / 2;
