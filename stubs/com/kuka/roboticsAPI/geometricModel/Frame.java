@@ -28,8 +28,8 @@ public class Frame
      */
     public Frame transform(final Frame reference, final Transformation transformation)
     {
-        final Transformation inWorld = reference.inWorld();
-        final Transformation moved = inWorld.compose(transformation).compose(inWorld.invert()).compose(inWorld());
+        final Transformation referenceInWorld = reference.inWorld();
+        final Transformation moved = referenceInWorld.compose(transformation).compose(referenceInWorld.invert()).compose(inWorld());
         return new Frame(parent, parent == null ? moved : parent.inWorld().invert().compose(moved));
     }
 
