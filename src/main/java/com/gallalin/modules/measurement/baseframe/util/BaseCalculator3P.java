@@ -24,23 +24,21 @@ class BaseCalculator3P extends AbstractBaseCalculator
         {// if length of vector in xy-case is zero
             throw new IllegalArgumentException("Distance in XY direction is not enough");
         }
-        final Vector tmpZ = xAxis.normalize().crossProduct(xyAxis).normalize();
+        final Vector zAxis = xAxis.normalize().crossProduct(xyAxis).normalize();
 
-        final Vector tmpY = tmpZ.crossProduct(xAxis).normalize();
-        Vector zAxis = tmpZ;
-        final Vector yAxis = tmpY;
-        final Vector xAxis2 = xAxis.normalize();
+        final Vector yAxis = zAxis.crossProduct(xAxis).normalize();
+        final Vector normalizedXAxis = xAxis.normalize();
         final Vector xAxisBase = Vector.of(1, 0, 0);
         final Vector yAxisBase = Vector.of(0, 1, 0);
         final Vector zAxisBase = Vector.of(0, 0, 1);
         final Matrix rotation = Matrix.ofRowFirst(
-                xAxisBase.dotProduct(xAxis2),
+                xAxisBase.dotProduct(normalizedXAxis),
                 xAxisBase.dotProduct(yAxis),
                 xAxisBase.dotProduct(zAxis),
-                yAxisBase.dotProduct(xAxis2),
+                yAxisBase.dotProduct(normalizedXAxis),
                 yAxisBase.dotProduct(yAxis),
                 yAxisBase.dotProduct(zAxis),
-                zAxisBase.dotProduct(xAxis2),
+                zAxisBase.dotProduct(normalizedXAxis),
                 zAxisBase.dotProduct(yAxis),
                 zAxisBase.dotProduct(zAxis));
 
@@ -70,8 +68,8 @@ class BaseCalculator3P extends AbstractBaseCalculator
         }
     }
 
-    private boolean isCloseTo(final double loaded, final double expected)
+    private boolean isCloseTo(final double actual, final double expected)
     {
-        return Math.abs(loaded - expected) < 1e-3;
+        return Math.abs(actual - expected) < 1e-3;
     }
 }
