@@ -31,16 +31,16 @@ class BaseCalculator6P extends AbstractBaseCalculator
         final Vector v3 = Vector.of(0, 0, 1);
         final Vector p3Projected = p3UprightVector.add(v3.multiply((p1OnPlane.dotProduct(planeNormalVector) - p3UprightVector.dotProduct(planeNormalVector)) / v3.dotProduct(planeNormalVector)));
 
-        final Vector[] normalVector = this.getNormalVector(method, p1Projected, p2Projected, p3Projected);
+        final Vector[] coordinateSystem = this.getCoordinateSystem(method, p1Projected, p2Projected, p3Projected);
 
         final Vector  basisPointX = Vector.of(1, 0, 0);
         final Vector basisPointY = Vector.of(0, 1, 0);
         final Vector  basisPointZ = Vector.of(0, 0, 1);
 
-        final Matrix rotation = Matrix.ofRowFirst(basisPointX.dotProduct(normalVector[Coordinate.X.ordinal()]), basisPointX.dotProduct(
-                normalVector[Coordinate.Y.ordinal()]), basisPointX.dotProduct(normalVector[Coordinate.Z.ordinal()]),
-                basisPointY.dotProduct(normalVector[Coordinate.X.ordinal()]), basisPointY.dotProduct(normalVector[Coordinate.Y.ordinal()]), basisPointY.dotProduct(normalVector[Coordinate.Z.ordinal()]),
-                basisPointZ.dotProduct(normalVector[Coordinate.X.ordinal()]), basisPointZ.dotProduct(normalVector[Coordinate.Y.ordinal()]), basisPointZ.dotProduct(normalVector[Coordinate.Z.ordinal()]));
+        final Matrix rotation = Matrix.ofRowFirst(basisPointX.dotProduct(coordinateSystem[Coordinate.X.ordinal()]), basisPointX.dotProduct(
+                coordinateSystem[Coordinate.Y.ordinal()]), basisPointX.dotProduct(coordinateSystem[Coordinate.Z.ordinal()]),
+                basisPointY.dotProduct(coordinateSystem[Coordinate.X.ordinal()]), basisPointY.dotProduct(coordinateSystem[Coordinate.Y.ordinal()]), basisPointY.dotProduct(coordinateSystem[Coordinate.Z.ordinal()]),
+                basisPointZ.dotProduct(coordinateSystem[Coordinate.X.ordinal()]), basisPointZ.dotProduct(coordinateSystem[Coordinate.Y.ordinal()]), basisPointZ.dotProduct(coordinateSystem[Coordinate.Z.ordinal()]));
         double a=0, b=0, c=0;
         if(rotation.getElement00() == 0 && rotation.getElement10() == 0)
         {
@@ -55,18 +55,17 @@ class BaseCalculator6P extends AbstractBaseCalculator
                     Math.sqrt(Math.pow(rotation.getElement00(), 2) + Math.pow(rotation.getElement10(), 2)));
             c = Math.atan2(rotation.getElement21(), rotation.getElement22());
         }
-        return new Frame(normalVector[Coordinate.BASE.ordinal()].getX(), normalVector[Coordinate.BASE.ordinal()].getY(), normalVector[Coordinate.BASE.ordinal()].getZ(), a,b,c);
+        return new Frame(coordinateSystem[Coordinate.BASE.ordinal()].getX(), coordinateSystem[Coordinate.BASE.ordinal()].getY(), coordinateSystem[Coordinate.BASE.ordinal()].getZ(), a,b,c);
     }
 
-    private Vector[] getNormalVector(final CalculationMethod method, final Vector p1, final Vector p2, final Vector p3)
+    private Vector[] getCoordinateSystem(final CalculationMethod method, final Vector p1, final Vector p2, final Vector p3)
     {
-        Vector longVector = null, shortVector = null, normalVector, drawnPoint = null;
+        Vector longVector = null, shortVector = null, drawnPoint = null;
         if(method.equals(CalculationMethod.TWO_X_ONE_Y) || method.equals(CalculationMethod.TWO_Y_ONE_X))
         {
-            final Vector p1Where = p1;
             final Vector p1ToP2Vector = p2.subtract(p1);
             final double t = (p3.dotProduct(p1ToP2Vector) - p1.dotProduct(p1ToP2Vector)) / (p1ToP2Vector.dotProduct(p1ToP2Vector));
-            drawnPoint = p1Where.add(p1ToP2Vector.multiply(t));
+            drawnPoint = p1.add(p1ToP2Vector.multiply(t));
             switch(method)
             {
                 case TWO_Y_ONE_X:
