@@ -47,12 +47,12 @@ class BaseCalculator3PCircle extends AbstractBaseCalculator
         final Vector mc = m1.crossProduct(p1Top2R);
         final Vector md = m2.crossProduct(p1TopR);
 
-        final Vector insetZero = p1OnAxis.add(calcIntersection(p1Top2R, mc, p1TopR, md));
+        final Vector origin = p1OnAxis.add(calcIntersection(p1Top2R, mc, p1TopR, md));
 
         final Matrix rotation = Matrix.ofColumns(i.normalize(), n1.crossProduct(i)
                 .normalize(), n1);
 
-        return new Frame(World.Current.getRootFrame(), MatrixTransformation.of(insetZero, rotation));
+        return new Frame(World.Current.getRootFrame(), MatrixTransformation.of(origin, rotation));
     }
 
     private Vector calcIntersection(Vector n1p1,
@@ -73,12 +73,12 @@ class BaseCalculator3PCircle extends AbstractBaseCalculator
 
         Vector one = round(n1p1.add(n1OnCrossN1.multiply(laenge.get(0, 0))));
         Vector two = round(n2p2.add(n2OnCrossN2.multiply(laenge.get(1, 0))));
-        Vector is = null;
+        Vector intersection = null;
         if(one.equals(two))
         {
-            is = Vector.of(one.toArray()[0], one.toArray()[1], one.toArray()[2]);
+            intersection = one;
         }
-        return is;
+        return intersection;
     }
 
     private static Vector round(Vector in)

@@ -34,7 +34,7 @@ class BaseCalculator4P extends AbstractBaseCalculator
         }
         //endregion
 
-        final Vector original = this.calcIntersection(p1OnAxis, p2OnAxis, upright);
+        final Vector origin = this.calcIntersection(p1OnAxis, p2OnAxis, upright);
 
         Matrix rotation = null;
         switch(method)
@@ -43,7 +43,7 @@ class BaseCalculator4P extends AbstractBaseCalculator
             {
                 //region method creates Coordinate System
 
-                final Vector newDirectionX = upright.subtract(original);
+                final Vector newDirectionX = upright.subtract(origin);
                 Vector zAxis = newDirectionX.crossProduct(i).normalize();
                 Vector xAxis = newDirectionX.normalize();
                 Vector yAxis = zAxis.crossProduct(xAxis).normalize();
@@ -72,17 +72,17 @@ class BaseCalculator4P extends AbstractBaseCalculator
                 throw new IllegalStateException("Method " + method + " not supported");
         }
 
-        return new Frame(World.Current.getRootFrame(), MatrixTransformation.of(original, rotation));
+        return new Frame(World.Current.getRootFrame(), MatrixTransformation.of(origin, rotation));
     }
 
-    private Vector calcIntersection(Vector xAxisStart, Vector xAxisEnd, Vector pointOnYY)
+    private Vector calcIntersection(Vector xAxisStart, Vector xAxisEnd, Vector pointOnY)
     {
         //Find a Vector v1, a direction on xAxis -> v1 = v2-v1, a Vector v2, a zero vector vZero, a vector vY on y
         //which is perpendicular to xAxis. This addition results into the intersection of yAxis & xAxis
         final Vector v1 = xAxisEnd.subtract(xAxisStart);
 
-        double test = (v1.dotProduct(pointOnYY.subtract(xAxisStart))) / ((v1.dotProduct(v1)));
-        final Vector vY = v1.multiply(-test);
+        final double t = (v1.dotProduct(pointOnY.subtract(xAxisStart))) / ((v1.dotProduct(v1)));
+        final Vector vY = v1.multiply(-t);
         final Vector vZero = xAxisStart.subtract(vY);
         return vZero;
     }
