@@ -75,9 +75,9 @@ public class BaseFrameUtil
                 if (frames[i] != null) {
                     vector[i] = Vector.of(frames[i].getX(), frames[i].getY(), frames[i].getZ());
                 } else {
-                    for (final Points points : Points.values()) {
-                        if (points.ordinal() == i) {
-                            throw new IllegalArgumentException("The frame " + points + " is null");
+                    for (final Points point : Points.values()) {
+                        if (point.ordinal() == i) {
+                            throw new IllegalArgumentException("The frame " + point + " is null");
                         }
                     }
                 }
